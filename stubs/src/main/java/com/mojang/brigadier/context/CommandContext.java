@@ -1,0 +1,14 @@
+// Stand-in for Brigadier's CommandContext, written for this mod's calls; not Mojang's code.
+package com.mojang.brigadier.context;
+
+public final class CommandContext<S> {
+    private final S source;
+
+    public CommandContext(S source) {
+        this.source = source;
+    }
+
+    public S getSource() {
+        return source;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Fabric API's CommandRegistrationCallback (Fabric API can't be had here).
+package net.fabricmc.fabric.api.command.v2;
+
+import com.mojang.brigadier.CommandDispatcher;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.commands.CommandBuildContext;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+
+public interface CommandRegistrationCallback {
+    Event<CommandRegistrationCallback> EVENT = new Event<>(listeners -> (dispatcher, context, selection) ->
+            listeners.forEach(listener -> listener.register(dispatcher, context, selection)));
+
+    void register(CommandDispatcher<CommandSourceStack> dispatcher, CommandBuildContext context,
+                  Commands.CommandSelection selection);
+}

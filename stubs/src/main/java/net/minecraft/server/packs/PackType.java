@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's PackType (the game can't be had here).
+package net.minecraft.server.packs;
+
+public enum PackType {
+    CLIENT_RESOURCES,
+    SERVER_DATA
+}

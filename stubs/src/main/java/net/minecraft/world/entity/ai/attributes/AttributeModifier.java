@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's AttributeModifier (the game can't be had here).
+package net.minecraft.world.entity.ai.attributes;
+
+import net.minecraft.resources.Identifier;
+
+public record AttributeModifier(Identifier id, double amount, Operation operation) {
+
+    public enum Operation {
+        ADD_VALUE
+    }
+}
