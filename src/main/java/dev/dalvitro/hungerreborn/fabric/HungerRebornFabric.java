@@ -65,6 +65,8 @@ public final class HungerRebornFabric implements ModInitializer {
         // default-phase respawn listeners always run before the resend.
         ServerPlayerEvents.AFTER_RESPAWN.addPhaseOrdering(Event.DEFAULT_PHASE, AFTER_ATTACHMENT_COPY);
         ServerPlayerEvents.AFTER_RESPAWN.register(
+                (oldPlayer, newPlayer, alive) -> HungerReborn.maxHealth().carryOver(oldPlayer, newPlayer));
+        ServerPlayerEvents.AFTER_RESPAWN.register(
                 AFTER_ATTACHMENT_COPY,
                 (oldPlayer, newPlayer, alive) -> clientSync.sendSlots(newPlayer));
 

@@ -54,6 +54,7 @@ public final class HungerRebornNeoForge {
 		// slots.
 		bus.addListener((PlayerEvent.PlayerLoggedInEvent e) -> { if (e.getEntity() instanceof ServerPlayer p) clientSync.sendConfigAndSlots(p); }); // login -> client config + slots
 		// The clone is a new player object, so its slots are re-sent to the client.
+		bus.addListener((PlayerEvent.Clone e) -> HungerReborn.maxHealth().carryOver(e.getOriginal(), e.getEntity()));
 		bus.addListener((PlayerEvent.Clone e) -> { if (e.getEntity() instanceof ServerPlayer p) clientSync.sendSlots(p); }); // clone -> refresh clone's slots
 		bus.addListener((PlayerEvent.PlayerRespawnEvent e) -> { if (e.getEntity() instanceof ServerPlayer p) clientSync.sendSlots(p); }); // respawn -> refresh slots
 	}
