@@ -21,10 +21,6 @@ public class Hud {
         return hidden;
     }
 
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
-    }
-
     public static boolean showsStatusBars() {
         return Minecraft.getInstance().gameMode.canHurtPlayer();
     }

@@ -27,6 +27,10 @@ public class AttributeInstance {
         return baseValue;
     }
 
+    public void setBaseValue(double baseValue) {
+        this.baseValue = baseValue;
+    }
+
     public @Nullable AttributeModifier getModifier(Identifier id) {
         return modifiers.get(id);
     }

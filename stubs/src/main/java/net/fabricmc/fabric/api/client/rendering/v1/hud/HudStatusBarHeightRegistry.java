@@ -48,6 +48,12 @@ public final class HudStatusBarHeightRegistry {
         return height;
     }
 
+    /** The whole stack's height on one side. */
+    public static int stackHeight(boolean left) {
+        Map<Identifier, HeightProvider> side = left ? LEFT : RIGHT;
+        return getHeight(side.keySet().stream().reduce((first, second) -> second).orElseThrow());
+    }
+
     public interface HeightProvider {
         int getStatusBarHeight(Player player);
     }
