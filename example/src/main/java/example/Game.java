@@ -132,7 +132,7 @@ public final class Game {
         out.println("> " + line);
         String[] words = line.split("\\s+");
         String verb = words[0];
-        if (!Set.of("join", "client", "reload", "tick", "gamerule").contains(verb) && local() == null) {
+        if (!Set.of("join", "client", "reload", "tick", "gamerule", "appleskin").contains(verb) && local() == null) {
             out.println("No player is in the game");
             return;
         }
