@@ -109,11 +109,11 @@ final class FabricHost implements Loader {
         ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(oldPlayer, newPlayer, alive);
     }
 
-    /** Persistent attachments are copied; after a death only those copied on death. */
+    /** Persistent attachments are copied when the player is alive; the mod's are not copied on death. */
     @Override
     public void copyData(ServerPlayer oldPlayer, ServerPlayer newPlayer, boolean alive) {
         oldPlayer.attachments().forEach((type, value) -> {
-            if (type instanceof AttachmentType<?> attachment && attachment.persistenceCodec() != null && (alive || attachment.copyOnDeath())) {
+            if (type instanceof AttachmentType<?> attachment && attachment.persistenceCodec() != null && alive) {
                 newPlayer.attachments().put(type, value);
             }
         });

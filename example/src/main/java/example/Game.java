@@ -200,7 +200,7 @@ public final class Game {
     /** A player with the mod on its client becomes the local player; a vanilla client's player has none. */
     private void join(String name, boolean operator, boolean vanillaClient) throws IOException {
         ServerLevel level = levels.get("overworld");
-        ServerPlayer player = new ServerPlayer(level, name);
+        ServerPlayer player = new ServerPlayer(level);
         player.connection = new ServerGamePacketListenerImpl(packet -> received(name, !vanillaClient, packet),
                 reason -> kick(name, reason), vanillaClient ? Set.of() : loader.clientChannels());
         Path saved = playerData(name);
@@ -212,7 +212,7 @@ public final class Game {
         }
         if (!vanillaClient) {
             localName = name;
-            Minecraft.getInstance().player = new LocalPlayer(clientLevel, name);
+            Minecraft.getInstance().player = new LocalPlayer(clientLevel);
             Minecraft.getInstance().gameMode.setLocalMode(GameType.SURVIVAL);
         }
         players.put(name, player);
@@ -394,7 +394,7 @@ public final class Game {
             return;
         }
         ServerLevel overworld = levels.get("overworld");
-        ServerPlayer fresh = new ServerPlayer(overworld, localName);
+        ServerPlayer fresh = new ServerPlayer(overworld);
         fresh.connection = old.connection;
         loader.copyData(old, fresh, alive);
         if (alive) {
@@ -404,7 +404,7 @@ public final class Game {
         overworld.players().add(fresh);
         players.put(localName, fresh);
         // The client makes a new local player too.
-        LocalPlayer client = new LocalPlayer(clientLevel, localName);
+        LocalPlayer client = new LocalPlayer(clientLevel);
         client.getAbilities().invulnerable = Minecraft.getInstance().player.getAbilities().invulnerable;
         Minecraft.getInstance().player = client;
         out.println(localName + (alive ? " returned from the End" : " respawned"));

@@ -119,11 +119,11 @@ final class NeoForgeHost implements Loader {
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(newPlayer));
     }
 
-    /** Serialized attachments are copied; after a death only those copied on death. */
+    /** Serialized attachments are copied when the player is alive; the mod's are not copied on death. */
     @Override
     public void copyData(ServerPlayer oldPlayer, ServerPlayer newPlayer, boolean alive) {
         oldPlayer.attachments().forEach((type, value) -> {
-            if (type instanceof AttachmentType<?> attachment && attachment.serializer() != null && (alive || attachment.copyOnDeath())) {
+            if (type instanceof AttachmentType<?> attachment && attachment.serializer() != null && alive) {
                 newPlayer.attachments().put(type, value);
             }
         });

@@ -20,7 +20,7 @@ class FoodSlotHudTest {
 
     @Test
     void drawsNothingAndLeavesTheFoodBarBeforeTheServerSendsItsRules() {
-        LocalPlayer player = new LocalPlayer(new Level(true, new GameRules()), "alex");
+        LocalPlayer player = new LocalPlayer(new Level(true, new GameRules()));
         Minecraft.getInstance().player = player;
         FoodSlotHud hud = new FoodSlotHud(ClientConfig.DEFAULTS.hud());
         List<String> drawn = new ArrayList<>();

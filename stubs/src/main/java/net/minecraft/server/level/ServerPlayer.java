@@ -7,8 +7,8 @@ import net.minecraft.world.entity.player.Player;
 public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl connection;
 
-    public ServerPlayer(ServerLevel level, String name) {
-        super(level, name);
+    public ServerPlayer(ServerLevel level) {
+        super(level);
     }
 
     @Override

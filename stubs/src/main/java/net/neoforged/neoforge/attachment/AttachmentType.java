@@ -7,8 +7,8 @@ import java.util.function.Supplier;
 
 import org.jspecify.annotations.Nullable;
 
-/** A serialized attachment is saved with its codec; only one copied on death survives a death. */
-public record AttachmentType<T>(Supplier<T> defaultValue, @Nullable MapCodec<T> serializer, boolean copyOnDeath) {
+/** A serialized attachment is saved with its codec. */
+public record AttachmentType<T>(Supplier<T> defaultValue, @Nullable MapCodec<T> serializer) {
 
     public static <T> Builder<T> builder(Supplier<T> defaultValue) {
         return new Builder<>(defaultValue);
@@ -17,7 +17,6 @@ public record AttachmentType<T>(Supplier<T> defaultValue, @Nullable MapCodec<T> 
     public static final class Builder<T> {
         private final Supplier<T> defaultValue;
         private MapCodec<T> serializer;
-        private boolean copyOnDeath;
 
         private Builder(Supplier<T> defaultValue) {
             this.defaultValue = defaultValue;
@@ -28,13 +27,8 @@ public record AttachmentType<T>(Supplier<T> defaultValue, @Nullable MapCodec<T> 
             return this;
         }
 
-        public Builder<T> copyOnDeath() {
-            this.copyOnDeath = true;
-            return this;
-        }
-
         public AttachmentType<T> build() {
-            return new AttachmentType<>(defaultValue, serializer, copyOnDeath);
+            return new AttachmentType<>(defaultValue, serializer);
         }
     }
 }

@@ -6,17 +6,11 @@ import net.minecraft.world.food.FoodData;
 import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
-    private final String name;
     private final Abilities abilities = new Abilities();
     private final FoodData foodData = new FoodData();
 
-    public Player(Level level, String name) {
+    public Player(Level level) {
         super(level);
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public Abilities getAbilities() {

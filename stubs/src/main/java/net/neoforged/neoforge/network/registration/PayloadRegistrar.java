@@ -1,5 +1,6 @@
 // Stand-in for NeoForge's PayloadRegistrar (NeoForge can't be had here): each payload type's codec and its
-// receiving side's handler; a received payload is decoded and handed to the handler.
+// receiving side's handler; a received payload is decoded and handed to the handler. One game, one version:
+// the protocol version is not checked.
 package net.neoforged.neoforge.network.registration;
 
 import io.netty.buffer.ByteBuf;
@@ -18,15 +19,9 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 public final class PayloadRegistrar {
     private static final Map<Identifier, Registration<?>> REGISTERED = new HashMap<>();
 
-    private final String version;
-
-    public PayloadRegistrar(String version) {
-        this.version = version;
-    }
-
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
             StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
-        if (REGISTERED.putIfAbsent(type.id(), new Registration<>(version, codec, handler)) != null) {
+        if (REGISTERED.putIfAbsent(type.id(), new Registration<>(codec, handler)) != null) {
             throw new IllegalArgumentException("Payload type " + type.id() + " is already registered");
         }
         return this;
@@ -48,7 +43,6 @@ public final class PayloadRegistrar {
         registration.handler().handle(payload, () -> Minecraft.getInstance().player);
     }
 
-    public record Registration<T extends CustomPacketPayload>(String version, StreamCodec<? super ByteBuf, T> codec,
-                                                              IPayloadHandler<T> handler) {
+    public record Registration<T extends CustomPacketPayload>(StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
     }
 }

@@ -19,7 +19,7 @@ public final class AttachmentRegistry {
     public static <A> AttachmentType<A> create(Identifier id, Consumer<Builder<A>> setup) {
         Builder<A> builder = new Builder<>();
         setup.accept(builder);
-        AttachmentType<A> type = new AttachmentType<>(id, builder.initializer, builder.codec, builder.copyOnDeath);
+        AttachmentType<A> type = new AttachmentType<>(id, builder.initializer, builder.codec);
         TYPES.put(id, type);
         return type;
     }
@@ -31,7 +31,6 @@ public final class AttachmentRegistry {
     public static final class Builder<A> {
         private Supplier<A> initializer;
         private Codec<A> codec;
-        private boolean copyOnDeath;
 
         public Builder<A> initializer(Supplier<A> initializer) {
             this.initializer = initializer;
@@ -40,11 +39,6 @@ public final class AttachmentRegistry {
 
         public Builder<A> persistent(Codec<A> codec) {
             this.codec = codec;
-            return this;
-        }
-
-        public Builder<A> copyOnDeath() {
-            this.copyOnDeath = true;
             return this;
         }
     }

@@ -9,7 +9,6 @@ import net.minecraft.resources.Identifier;
 
 import org.jspecify.annotations.Nullable;
 
-/** A persistent attachment is saved with its codec; only one copied on death survives a death. */
-public record AttachmentType<A>(Identifier identifier, Supplier<A> initializer, @Nullable Codec<A> persistenceCodec,
-                                boolean copyOnDeath) {
+/** A persistent attachment is saved with its codec. */
+public record AttachmentType<A>(Identifier identifier, Supplier<A> initializer, @Nullable Codec<A> persistenceCodec) {
 }
