@@ -53,8 +53,8 @@ public final class HungerRebornNeoForge {
 		// Only server-side players get packets. Config goes first on login, alongside the initial
 		// slots.
 		bus.addListener((PlayerEvent.PlayerLoggedInEvent e) -> { if (e.getEntity() instanceof ServerPlayer p) clientSync.sendConfigAndSlots(p); }); // login -> client config + slots
-		// The clone is a new player object, so its slots are re-sent to the client.
 		bus.addListener((PlayerEvent.Clone e) -> HungerReborn.maxHealth().carryOver(e.getOriginal(), e.getEntity()));
+		// The clone is a new player object, so its slots are re-sent to the client.
 		bus.addListener((PlayerEvent.Clone e) -> { if (e.getEntity() instanceof ServerPlayer p) clientSync.sendSlots(p); }); // clone -> refresh clone's slots
 		bus.addListener((PlayerEvent.PlayerRespawnEvent e) -> { if (e.getEntity() instanceof ServerPlayer p) clientSync.sendSlots(p); }); // respawn -> refresh slots
 	}
