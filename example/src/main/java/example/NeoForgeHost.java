@@ -115,7 +115,7 @@ final class NeoForgeHost implements Loader {
 
     @Override
     public void respawned(ServerPlayer oldPlayer, ServerPlayer newPlayer, boolean alive) {
-        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(newPlayer, oldPlayer, !alive));
+        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(newPlayer, oldPlayer));
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(newPlayer));
     }
 
