@@ -281,7 +281,7 @@ public final class Game {
             out.println(item + " is no food");
             return;
         }
-        Consumable consumable = new Consumable(1.6f);
+        Consumable consumable = new Consumable();
         LocalPlayer client = Minecraft.getInstance().player;
         // ConsumableMixin wraps the Player.canEat call in Consumable.canConsume: its body calls canEat.
         boolean clientAllows = HungerReborn.eating(client)

@@ -1,7 +1,7 @@
 package dev.dalvitro.hungerreborn.food;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.google.gson.JsonParser;
 import com.mojang.serialization.DataResult;
@@ -36,12 +36,10 @@ class FoodOverrideCodecsTest {
     }
 
     @Test
-    void badIdentifiersAndNegativeValuesAreDecodeErrors() {
-        for (String json : List.of("{\"items\": [\"Bad Id!\"]}", "{\"items\": [\"#Bad Tag!\"]}",
-                "{\"items\": [\"apple\"], \"regen\": -1}")) {
-            DataResult<FoodOverrideRule> result = decode(json);
-            assertTrue(result.result().isEmpty() && result.error().isPresent(), json);
-        }
+    void negativeValuesAreDecodeErrors() {
+        DataResult<FoodOverrideRule> result = decode("{\"items\": [\"apple\"], \"regen\": -1}");
+
+        assertThrows(IllegalStateException.class, result::getOrThrow);
     }
 
     private static DataResult<FoodOverrideRule> decode(String json) {

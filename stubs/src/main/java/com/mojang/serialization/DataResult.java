@@ -1,7 +1,6 @@
 // Stand-in for DataFixerUpper's DataResult, written for this mod's calls; not Mojang's code.
 package com.mojang.serialization;
 
-import java.util.Optional;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -10,9 +9,9 @@ import java.util.function.Supplier;
  */
 public final class DataResult<R> {
     private final R value;
-    private final Error error;
+    private final Supplier<String> error;
 
-    private DataResult(R value, Error error) {
+    private DataResult(R value, Supplier<String> error) {
         this.value = value;
         this.error = error;
     }
@@ -22,15 +21,7 @@ public final class DataResult<R> {
     }
 
     public static <R> DataResult<R> error(Supplier<String> message) {
-        return new DataResult<>(null, new Error(message));
-    }
-
-    public Optional<R> result() {
-        return error == null ? Optional.of(value) : Optional.empty();
-    }
-
-    public Optional<Error> error() {
-        return Optional.ofNullable(error);
+        return new DataResult<>(null, message);
     }
 
     public <U> DataResult<U> map(Function<? super R, ? extends U> function) {
@@ -43,20 +34,8 @@ public final class DataResult<R> {
 
     public R getOrThrow() {
         if (error != null) {
-            throw new IllegalStateException(error.message());
+            throw new IllegalStateException(error.get());
         }
         return value;
-    }
-
-    public static final class Error {
-        private final Supplier<String> message;
-
-        private Error(Supplier<String> message) {
-            this.message = message;
-        }
-
-        public String message() {
-            return message.get();
-        }
     }
 }

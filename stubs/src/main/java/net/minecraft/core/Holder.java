@@ -9,18 +9,12 @@ import net.minecraft.tags.TagKey;
 public interface Holder<T> {
     T value();
 
-    boolean is(TagKey<T> tag);
-
     String getRegisteredName();
 
     static <T> Holder<T> direct(T value) {
         return new Holder<>() {
             public T value() {
                 return value;
-            }
-
-            public boolean is(TagKey<T> tag) {
-                return false;
             }
 
             public String getRegisteredName() {

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's RenderPipeline (the game can't be had here): nothing is rendered, only named.
+// Stand-in for Minecraft's RenderPipeline (the game can't be had here): nothing is rendered.
 package com.mojang.blaze3d.pipeline;
 
-public record RenderPipeline(String name) {
+public record RenderPipeline() {
 }

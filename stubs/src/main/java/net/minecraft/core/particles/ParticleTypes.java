@@ -2,7 +2,7 @@
 package net.minecraft.core.particles;
 
 public final class ParticleTypes {
-    public static final ParticleType<ItemParticleOption> ITEM = new ParticleType<>("minecraft:item");
+    public static final ParticleType<ItemParticleOption> ITEM = new ParticleType<>();
 
     private ParticleTypes() {
     }

@@ -37,14 +37,13 @@ public class ServerLevel extends Level {
     public void playSound(Player except, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source,
                           float volume, float pitch) {
         players.stream().filter(player -> player != except)
-                .forEach(player -> player.connection.send(new ClientboundSoundPacket(sound, source, x, y, z, volume, pitch)));
+                .forEach(player -> player.connection.send(new ClientboundSoundPacket(sound, x, y, z, volume, pitch)));
     }
 
     /** Returns how many players it was sent to. */
     public int sendParticles(ParticleOptions particle, double x, double y, double z, int count,
                              double xDist, double yDist, double zDist, double speed) {
-        players.forEach(player -> player.connection.send(
-                new ClientboundLevelParticlesPacket(particle, x, y, z, xDist, yDist, zDist, speed, count)));
+        players.forEach(player -> player.connection.send(new ClientboundLevelParticlesPacket(particle)));
         return players.size();
     }
 }

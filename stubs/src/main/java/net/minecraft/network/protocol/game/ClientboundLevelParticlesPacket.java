@@ -4,6 +4,5 @@ package net.minecraft.network.protocol.game;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.network.protocol.Packet;
 
-public record ClientboundLevelParticlesPacket(ParticleOptions particle, double x, double y, double z,
-                                              double xDist, double yDist, double zDist, double maxSpeed, int count) implements Packet {
+public record ClientboundLevelParticlesPacket(ParticleOptions particle) implements Packet {
 }

@@ -4,8 +4,7 @@ package net.minecraft.network.protocol.game;
 import net.minecraft.core.Holder;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
 
-public record ClientboundSoundPacket(Holder<SoundEvent> sound, SoundSource source, double x, double y, double z,
+public record ClientboundSoundPacket(Holder<SoundEvent> sound, double x, double y, double z,
                                      float volume, float pitch) implements Packet {
 }

@@ -8,14 +8,14 @@ import java.util.List;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 
-public record ClientboundUpdateAttributesPacket(int entityId, List<AttributeSnapshot> values) implements Packet {
+public record ClientboundUpdateAttributesPacket(List<AttributeSnapshot> values) implements Packet {
 
     public ClientboundUpdateAttributesPacket(int entityId, Collection<AttributeInstance> attributes) {
-        this(entityId, attributes.stream()
-                .map(attribute -> new AttributeSnapshot(attribute.getAttribute().value().name(), attribute.getBaseValue(), attribute.getValue()))
+        this(attributes.stream()
+                .map(attribute -> new AttributeSnapshot(attribute.getAttribute().value().name(), attribute.getValue()))
                 .toList());
     }
 
-    public record AttributeSnapshot(String attribute, double base, double value) {
+    public record AttributeSnapshot(String attribute, double value) {
     }
 }

@@ -7,7 +7,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ItemStack;
 
-public record Consumable(float consumeSeconds) {
+public record Consumable() {
 
     /** A food is consumed only when the player can eat it. */
     public boolean canConsume(LivingEntity user, ItemStack stack) {
