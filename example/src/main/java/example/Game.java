@@ -403,10 +403,7 @@ public final class Game {
         old.level().players().remove(old);
         overworld.players().add(fresh);
         players.put(localName, fresh);
-        // The client makes a new local player too.
-        LocalPlayer client = new LocalPlayer(clientLevel);
-        client.getAbilities().invulnerable = Minecraft.getInstance().player.getAbilities().invulnerable;
-        Minecraft.getInstance().player = client;
+        newLocalPlayer();
         out.println(localName + (alive ? " returned from the End" : " respawned"));
         loader.respawned(old, fresh, alive);
         status(fresh);
@@ -417,8 +414,16 @@ public final class Game {
         origin.players().remove(player);
         player.setLevel(destination);
         destination.players().add(player);
+        newLocalPlayer();
         out.println(localName + " went to " + destination.dimension());
         loader.changedLevel(player, origin, destination);
+    }
+
+    /** After a respawn or a change of dimension, the client makes a new local player. */
+    private void newLocalPlayer() {
+        LocalPlayer client = new LocalPlayer(clientLevel);
+        client.getAbilities().invulnerable = Minecraft.getInstance().player.getAbilities().invulnerable;
+        Minecraft.getInstance().player = client;
     }
 
     private void gameMode(GameType mode) {

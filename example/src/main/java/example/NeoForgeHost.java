@@ -129,9 +129,9 @@ final class NeoForgeHost implements Loader {
         });
     }
 
-    /** The mod listens to no dimension change on NeoForge. */
     @Override
     public void changedLevel(ServerPlayer player, ServerLevel origin, ServerLevel destination) {
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
     }
 
     @Override

@@ -140,16 +140,15 @@ class ServerJobsTest {
     void slotsAreSavedWithThePlayerAndSentAgain(String loader) throws Exception {
         game(loader, dir, "join alex", "eat apple", "leave");
 
-        assertShows(game(loader, dir, "join alex", "status", "die", "respawn"),
+        assertShows(game(loader, dir, "join alex", "status", "dimension the_end", "client", "die", "respawn"),
                 "-> alex: payload hungerreborn:food_slots", "slots: minecraft:apple",
+                "went to minecraft:the_end\n  -> alex: payload hungerreborn:food_slots", "slots on the client: minecraft:apple",
                 "respawned\n  -> alex: payload hungerreborn:food_slots");
     }
 
     @Test
-    void fabricSendsTheSlotsAgainOnAChangeOfDimensionAndDisconnectsClientsWithoutTheMod() throws Exception {
-        assertShows(game("fabric", dir, "join bob vanilla", "join alex", "dimension the_end"),
-                "bob was disconnected: This server requires the Hunger Reborn mod.",
-                "went to minecraft:the_end\n  -> alex: payload hungerreborn:food_slots");
+    void fabricDisconnectsClientsWithoutTheMod() throws Exception {
+        assertShows(game("fabric", dir, "join bob vanilla"), "bob was disconnected: This server requires the Hunger Reborn mod.");
     }
 
     @ParameterizedTest

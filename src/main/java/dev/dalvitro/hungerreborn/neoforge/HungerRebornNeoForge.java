@@ -57,5 +57,6 @@ public final class HungerRebornNeoForge {
 		// The clone is a new player object, so its slots are re-sent to the client.
 		bus.addListener((PlayerEvent.Clone e) -> { if (e.getEntity() instanceof ServerPlayer p) clientSync.sendSlots(p); }); // clone -> refresh clone's slots
 		bus.addListener((PlayerEvent.PlayerRespawnEvent e) -> { if (e.getEntity() instanceof ServerPlayer p) clientSync.sendSlots(p); }); // respawn -> refresh slots
+		bus.addListener((PlayerEvent.PlayerChangedDimensionEvent e) -> { if (e.getEntity() instanceof ServerPlayer p) clientSync.sendSlots(p); }); // dimension change -> refresh slots
 	}
 }

@@ -27,6 +27,13 @@ public abstract class PlayerEvent extends Event {
         }
     }
 
+    /** The server keeps its player across dimensions; the client makes a new one. */
+    public static class PlayerChangedDimensionEvent extends PlayerEvent {
+        public PlayerChangedDimensionEvent(Player player) {
+            super(player);
+        }
+    }
+
     /** A new player object takes the old one's place: after a death, or on leaving the End alive. */
     public static class Clone extends PlayerEvent {
         private final Player original;
