@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -58,13 +60,16 @@ class ClientJobsTest {
 
     @ParameterizedTest
     @ValueSource(strings = {"fabric", "neoforge"})
-    void foodTooltipsShowTheStatsWarnOfPurgingAndSkipIgnoredFoods(String loader) throws Exception {
+    void foodTooltipsShowTheStatsAndOverridesWarnOfPurgingAndSkipIgnoredFoods(String loader) throws Exception {
         write(dir, "datapacks/test/data/hungerreborn/tags/item/purging_foods.json", "{\"values\": [\"minecraft:rotten_flesh\"]}");
         write(dir, "datapacks/test/data/hungerreborn/tags/item/ignored_foods.json", "{\"values\": [\"minecraft:dried_kelp\"]}");
+        write(dir, "datapacks/test/data/test/hungerreborn/food_stats/bread.json", "{\"items\": [\"minecraft:bread\"], \"max_health\": 2}");
 
-        assertShows(game(loader, dir, "join alex", "tooltip bread", "tooltip rotten_flesh", "tooltip dried_kelp"),
-                "minecraft:bread\n  +5 Max Health blue\n  Heals 1.25 every 10 s blue\n  Lasts 10:37 blue",
-                "minecraft:rotten_flesh\n  Empties every food slot red", "minecraft:dried_kelp\n");
+        String shown = game(loader, dir, "join alex", "tooltip bread", "tooltip rotten_flesh", "tooltip dried_kelp");
+
+        assertShows(shown, "minecraft:bread\n  +2 Max Health blue\n  Heals 1.25 every 10 s blue\n  Lasts 10:37 blue",
+                "minecraft:rotten_flesh\n  Empties every food slot red");
+        assertTrue(shown.endsWith("Tooltip:\n  minecraft:dried_kelp\n"), shown);
     }
 
     @ParameterizedTest
@@ -77,7 +82,11 @@ class ClientJobsTest {
     @ParameterizedTest
     @ValueSource(strings = {"fabric", "neoforge"})
     void appleSkinOverlaysAreHiddenOnlyOnServersThatRunTheMod(String loader) throws Exception {
-        assertShows(game(loader, dir, "join alex", "appleskin", "leave", "appleskin"),
-                "exhaustion overlay: cancelled", "tooltip overlay: cancelled", "exhaustion overlay: shown", "tooltip overlay: shown");
+        assertShows(game(loader, dir, "join alex", "appleskin", "leave", "appleskin"), overlays("cancelled"), overlays("shown"));
+    }
+
+    private static String overlays(String shown) {
+        return Stream.of("exhaustion", "saturation", "hunger restored", "health restored", "tooltip")
+                .map(overlay -> "AppleSkin " + overlay + " overlay: " + shown).collect(Collectors.joining("\n"));
     }
 }

@@ -18,8 +18,13 @@ final class Play {
     private Play() {
     }
 
-    /** Starts the game in the folder on the loader, runs the actions and returns what it printed. */
-    static String game(String loader, Path dir, String... actions) throws Exception {
+    /** What a test does between two actions, such as changing a file of the game folder. */
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Starts the game in the folder on the loader, runs the actions and steps, and returns what it printed. */
+    static String game(String loader, Path dir, Object... actions) throws Exception {
         URL[] classpath = Stream.of(System.getProperty("java.class.path").split(File.pathSeparator))
                 .map(entry -> {
                     try {
@@ -36,8 +41,12 @@ final class Play {
             Object game = gameClass.getConstructor(String.class, Path.class, PrintStream.class)
                     .newInstance(loader, dir, new PrintStream(printed, true, UTF_8));
             gameClass.getMethod("start").invoke(game);
-            for (String action : actions) {
-                gameClass.getMethod("act", String.class).invoke(game, action);
+            for (Object action : actions) {
+                if (action instanceof Step step) {
+                    step.run();
+                } else {
+                    gameClass.getMethod("act", String.class).invoke(game, action);
+                }
             }
         } catch (InvocationTargetException failure) {
             throw new AssertionError(printed.toString(UTF_8), failure.getCause());

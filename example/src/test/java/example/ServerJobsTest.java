@@ -61,7 +61,8 @@ class ServerJobsTest {
     }
 
     @Test
-    void purgingFoodsEmptyEverySlotAndIgnoredFoodsTakeNone() throws Exception {
+    void purgingFoodsEmptyEverySlotAndIgnoredFoodsTakeNoneAndAreEatenWithEverySlotFull() throws Exception {
+        write(dir, "config/hungerreborn.json", "{\"eating\": {\"slot_count\": 1}}");
         write(dir, TAGS + "purging_foods.json", "{\"values\": [\"minecraft:rotten_flesh\"]}");
         write(dir, TAGS + "ignored_foods.json", "{\"values\": [\"minecraft:dried_kelp\"]}");
 
@@ -109,22 +110,26 @@ class ServerJobsTest {
         write(dir, OVERRIDES + "fruit.json", "{\"items\": [\"#c:fruit\"], \"max_health\": 1, \"duration_minutes\": 1}");
         write(dir, OVERRIDES + "apple.json", "{\"items\": [\"minecraft:apple\"], \"max_health\": 9}");
         write(dir, OVERRIDES + "broken.json", "{\"items\": [\"Bad Id!\"]}");
-        String first = game(loader, dir, "join alex", "eat apple", "tick 1");
-        write(dir, OVERRIDES + "apple.json", "{\"items\": [\"minecraft:apple\"], \"duration_minutes\": 2}");
 
-        assertShows(first, "apple 1200/1200 ticks", "max_health = 15.0");
-        assertShows(game(loader, dir, "join bob", "reload", "eat apple"),
-                "> reload", "-> bob: payload hungerreborn:food_overrides", "apple 2400/2400 ticks");
+        assertShows(game(loader, dir, "join alex", "eat apple", "tick 1",
+                        (Play.Step) () -> write(dir, OVERRIDES + "apple.json", "{\"items\": [\"minecraft:apple\"], \"duration_minutes\": 2}"),
+                        "reload", "die", "respawn", "eat apple"),
+                "apple 1200/1200 ticks", "max_health = 15.0", "> reload", "-> alex: payload hungerreborn:food_overrides",
+                "ate minecraft:apple\n  slots: minecraft:apple 2400/2400 ticks");
     }
 
     @Test
     void theStatsCommandWritesTheReportForOperatorsOnly() throws Exception {
+        write(dir, TAGS + "purging_foods.json", "{\"values\": [\"minecraft:rotten_flesh\"]}");
+        write(dir, TAGS + "ignored_foods.json", "{\"values\": [\"minecraft:dried_kelp\"]}");
+        write(dir, "datapacks/test/data/c/tags/item/foods/edible_when_placed.json", "{\"values\": [\"minecraft:cake\"]}");
         String shown = game("fabric", dir, "join alex op", "command hungerreborn stats", "deop", "command hungerreborn stats");
 
         Path report = dir.resolve("hungerreborn-food-stats.md");
-        assertShows(shown, "[chat] Wrote the stats of 7 foods to " + report, "a click copies " + report,
+        assertShows(shown, "[chat] Wrote the stats of 5 foods to " + report, "a click copies " + report,
                 "[chat] Unknown or incomplete command: hungerreborn stats");
-        assertTrue(Files.readString(report).startsWith("# Hunger Reborn food stats"));
+        assertShows(Files.readString(report), "# Hunger Reborn food stats", "| minecraft:bread |", "## Placed foods",
+                "| minecraft:cake |", "## Ignored foods", "- minecraft:dried_kelp\n\n## Purging foods", "- minecraft:rotten_flesh\n");
     }
 
     @Test

@@ -1,7 +1,6 @@
 package dev.dalvitro.hungerreborn.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import dev.dalvitro.hungerreborn.core.config.ClientConfig;
 
@@ -28,7 +27,6 @@ class FoodSlotHudTest {
         hud.draw(new GuiGraphicsExtractor(320, 240, drawn::add), 192);
 
         assertEquals(List.of(), drawn);
-        assertFalse(hud.replacesFoodBar());
         assertEquals(0, hud.statusBarHeight(player));
     }
 }

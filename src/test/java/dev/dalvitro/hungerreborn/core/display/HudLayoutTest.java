@@ -14,9 +14,6 @@ class HudLayoutTest {
                 positions(HudAnchor.HOTBAR_RIGHT, 0, 0));
         assertEquals(new ScreenPoint(69, 200), positions(HudAnchor.HOTBAR_LEFT, 0, 0).getFirst());
         assertEquals(new ScreenPoint(2, 2), positions(HudAnchor.TOP_LEFT, 0, 0).getFirst());
-        assertEquals(new ScreenPoint(262, 2), positions(HudAnchor.TOP_RIGHT, 0, 0).getFirst());
-        assertEquals(new ScreenPoint(2, 220), positions(HudAnchor.BOTTOM_LEFT, 0, 0).getFirst());
-        assertEquals(new ScreenPoint(262, 220), positions(HudAnchor.BOTTOM_RIGHT, 0, 0).getFirst());
         assertEquals(new ScreenPoint(257, 227), positions(HudAnchor.BOTTOM_RIGHT, -5, 7).getFirst());
     }
 

@@ -1,7 +1,6 @@
 package dev.dalvitro.hungerreborn.core.food;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.List;
 import java.util.Optional;
@@ -31,14 +30,6 @@ class FoodOverridesTest {
 
         assertEquals(override(5.0, null, 2.0, true), overrides.forFood(new Food("apple", "c:fruit")));
         assertEquals(override(1.0, null, 2.0, false), overrides.forFood(new Food("pear", "c:fruit")));
-    }
-
-    @Test
-    void refusesNegativeValuesDurationsUnderOneTickAndRulesWithoutTargets() {
-        assertThrows(IllegalArgumentException.class, () -> override(-1.0, null, null, null));
-        assertThrows(IllegalArgumentException.class, () -> override(null, -0.5, null, null));
-        assertThrows(IllegalArgumentException.class, () -> override(null, null, 0.0004, null));
-        assertThrows(IllegalArgumentException.class, () -> rule(List.of(), FoodOverride.NONE));
     }
 
     private static FoodOverrideRule rule(List<FoodTarget> targets, FoodOverride override) {

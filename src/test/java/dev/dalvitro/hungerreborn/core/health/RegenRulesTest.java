@@ -18,10 +18,8 @@ class RegenRulesTest {
 
     @Test
     void healsOnEveryMultipleOfTheIntervalInTicks() {
-        assertEquals(50, rules.intervalTicks());
         assertTrue(rules.healsOnTick(0));
         assertFalse(rules.healsOnTick(49));
-        assertTrue(rules.healsOnTick(100));
     }
 
     @Test

@@ -18,15 +18,14 @@ class EatingRulesTest {
 
     @Test
     void fillsFreeSlotsAndRefusesRepeatsAndFoodsWithoutRoom() {
-        FoodSlots slots = new FoodSlots();
+        FoodSlots slots = new FoodSlots(List.of(FoodSlot.freshlyEaten("bread", STATS)));
 
         assertEquals(EatDecision.FILL_EMPTY_SLOT, rules.eat(slots, "apple", STATS));
         assertEquals(EatDecision.ALREADY_EATEN, rules.eat(slots, "apple", NEW_STATS));
-        assertEquals(EatDecision.FILL_EMPTY_SLOT, rules.eat(slots, "bread", STATS));
         assertEquals(EatDecision.NO_ROOM, rules.eat(slots, "carrot", STATS));
 
         assertFalse(rules.hasRoomForSomeFood(slots));
-        assertEquals(List.of(FoodSlot.freshlyEaten("apple", STATS), FoodSlot.freshlyEaten("bread", STATS)),
+        assertEquals(List.of(FoodSlot.freshlyEaten("bread", STATS), FoodSlot.freshlyEaten("apple", STATS)),
                 slots.slots());
     }
 

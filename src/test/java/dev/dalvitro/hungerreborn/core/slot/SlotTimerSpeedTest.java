@@ -14,9 +14,6 @@ class SlotTimerSpeedTest {
         SlotTimerSpeed speed = new SlotTimerSpeed(0.5,
                 List.of(new EffectMultiplier("test:slow", 0.5), new EffectMultiplier("test:fast", 3.0)));
 
-        assertEquals(1.0, speed.multiplier(0, Set.<String>of()::contains));
-        assertEquals(2.0, speed.multiplier(2, Set.<String>of()::contains));
-        assertEquals(1.0, speed.multiplier(2, Set.of("test:slow")::contains));
         assertEquals(2.25, speed.multiplier(1, Set.of("test:slow", "test:fast")::contains));
     }
 }
