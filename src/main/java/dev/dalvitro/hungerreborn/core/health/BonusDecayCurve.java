@@ -4,7 +4,7 @@ import dev.dalvitro.hungerreborn.core.Require;
 
 /**
  * How a slot's max-health bonus falls as the slot drains, expressed relative
- * to the food's full bonus. Exponent 1 is linear; higher values hold the
+ * to the food's full bonus. Exponent 1 is linear; lower values hold the
  * bonus high and then drop it sharply near empty.
  */
 public record BonusDecayCurve(double exponent) {
