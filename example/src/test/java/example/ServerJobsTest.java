@@ -159,7 +159,7 @@ class ServerJobsTest {
     @ParameterizedTest
     @ValueSource(strings = {"fabric", "neoforge"})
     void aPlayerBackFromTheEndKeepsTheSlotsMaxHealthAtOnce(String loader) throws Exception {
-        assertShows(game(loader, dir, "join alex", "eat cooked_beef", "tick 1", "return"),
-                "returned from the End", "alex: health 14.0 of max 14.0");
+        assertShows(game(loader, dir, "join alex", "eat cooked_beef", "eat bread", "eat apple", "tick 1", "health 30", "return"),
+                "returned from the End", "alex: health 23.0 of max 23.0");
     }
 }

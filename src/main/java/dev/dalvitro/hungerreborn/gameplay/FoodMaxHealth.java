@@ -33,9 +33,16 @@ public final class FoodMaxHealth {
         return apply(player, foodStore.slotsOf(player));
     }
 
-    /** Applies the max health derived from the old player's slots to the new player. */
+    /**
+     * Applies the max health derived from the old player's slots to the new player, and gives back
+     * the health the game cut off when it copied a living player's health before this max health.
+     */
     public void carryOver(Player oldPlayer, Player newPlayer) {
         apply(newPlayer, foodStore.slotsOf(oldPlayer));
+        // A dead old player has no health, so after a death nothing is given back.
+        if (oldPlayer.getHealth() > newPlayer.getHealth()) {
+            newPlayer.setHealth(oldPlayer.getHealth());
+        }
     }
 
     private boolean apply(Player player, FoodSlots slots) {
