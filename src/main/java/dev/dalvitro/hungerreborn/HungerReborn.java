@@ -31,7 +31,7 @@ import org.slf4j.LoggerFactory;
 public final class HungerReborn {
 	public static final String MOD_ID = "hungerreborn";
 
-	public static final Logger LOGGER = LoggerFactory.getLogger("hungerreborn");
+	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
 	private static GameplayConfig config;
 	private static PlayerFoodStore foodStore;

@@ -58,7 +58,7 @@ public final class FoodSlotHud {
 	 */
 	public int statusBarHeight(Player player) {
 		// 19 covers the 18-pixel slot frame drawn by drawFrame, with one pixel to spare.
-		return position.anchor().isAboveHotbar() && isShownFor(player) ? 19 : 0;
+		return position.anchor().isAboveHotbar() && isShownFor(player) ? HudLayout.ROW_HEIGHT : 0;
 	}
 
 	public void draw(GuiGraphicsExtractor graphics, int statusBarTop) {
@@ -117,7 +117,7 @@ public final class FoodSlotHud {
 
 	private static void drawFrame(GuiGraphicsExtractor graphics, Identifier sprite, ScreenPoint position) {
 		graphics.blitSprite(RenderPipelines.GUI_TEXTURED, sprite, position.x(), position.y(),
-				18, 18);
+				HudLayout.SLOT_SIZE, HudLayout.SLOT_SIZE);
 	}
 
 	/** The item the icon stands for is looked up by its id on every render. */

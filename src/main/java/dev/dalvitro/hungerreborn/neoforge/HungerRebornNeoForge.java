@@ -25,7 +25,7 @@ import net.neoforged.neoforge.event.tick.LevelTickEvent;
  * that forward NeoForge events (and the {@link NeoForgeFoodStore} / {@link NeoForgeNetwork}
  * registrations) into {@link HungerReborn}.
  */
-@Mod("hungerreborn")
+@Mod(HungerReborn.MOD_ID)
 public final class HungerRebornNeoForge {
 
 	/**

@@ -1,5 +1,6 @@
 package dev.dalvitro.hungerreborn.neoforge;
 
+import dev.dalvitro.hungerreborn.HungerReborn;
 import dev.dalvitro.hungerreborn.core.slot.FoodSlots;
 import dev.dalvitro.hungerreborn.player.FoodSlotCodecs;
 import dev.dalvitro.hungerreborn.player.PlayerFoodStore;
@@ -20,7 +21,7 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
  */
 final class NeoForgeFoodStore implements PlayerFoodStore {
 	/** Deferred registry flushed during mod-bus attachment-type registration. */
-	private final DeferredRegister<AttachmentType<?>> attachmentTypes = DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, "hungerreborn");
+	private final DeferredRegister<AttachmentType<?>> attachmentTypes = DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, HungerReborn.MOD_ID);
 	/** Lazily registered food-slot type, built with an empty {@link FoodSlots} default and serialized with the shared {@link FoodSlotCodecs#FOOD_SLOTS} codec. */
 	private final Supplier<AttachmentType<FoodSlots>> foodSlots = attachmentTypes.register(
 			"food_slots",

@@ -1,5 +1,6 @@
 package dev.dalvitro.hungerreborn.neoforge.client;
 
+import dev.dalvitro.hungerreborn.HungerReborn;
 import dev.dalvitro.hungerreborn.client.FoodTooltip;
 import dev.dalvitro.hungerreborn.client.HungerRebornClient;
 import dev.dalvitro.hungerreborn.network.ConnectedServer;
@@ -21,7 +22,7 @@ import net.neoforged.neoforge.event.tick.LevelTickEvent;
  * on the client, keeping the dedicated server clean of rendering code. It builds the client-side
  * {@link dev.dalvitro.hungerreborn.client.HungerRebornClient} and forwards NeoForge client events into it.
  */
-@Mod(value = "hungerreborn", dist = Dist.CLIENT)
+@Mod(value = HungerReborn.MOD_ID, dist = Dist.CLIENT)
 public final class HungerRebornNeoForgeClient {
 
 	/**

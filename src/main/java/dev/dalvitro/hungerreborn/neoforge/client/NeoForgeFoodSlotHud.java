@@ -1,6 +1,7 @@
 package dev.dalvitro.hungerreborn.neoforge.client;
 
 import dev.dalvitro.hungerreborn.client.FoodSlotHud;
+import dev.dalvitro.hungerreborn.core.display.HudLayout;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -62,6 +63,6 @@ final class NeoForgeFoodSlotHud {
 	/** Top y of the next free row on a status bar stack of the given height. */
 	private static int statusBarTop(GuiGraphicsExtractor graphics, int stackHeight) {
 		// For example, guiHeight 240 and stackHeight 39 give 240 - 39 + 10 - 19 = 192.
-		return graphics.guiHeight() - stackHeight + VANILLA_ROW_HEIGHT - 19;
+		return graphics.guiHeight() - stackHeight + VANILLA_ROW_HEIGHT - HudLayout.ROW_HEIGHT;
 	}
 }
