@@ -30,10 +30,10 @@ public abstract class FoodPropertiesMixin {
 		if (user instanceof Player player) {
 			// The double cast reaches the FoodProperties instance this injected method runs on.
 			var food = (FoodProperties) (Object) this;
-			var eating = HungerReborn.eating(player);
 
 			// Runs at HEAD and never cancels, so vanilla onConsume still follows.
-			eating.ifPresent(active -> active.eat(player, stack.getItem(), food.nutrition(), food.saturation()));
+			HungerReborn.eating(player)
+				.ifPresent(eating -> eating.eat(player, stack.getItem(), food.nutrition(), food.saturation()));
 		}
 	}
 }

@@ -42,9 +42,8 @@ final class NeoForgeFoodSlotHud {
 	private static void drawStacked(GuiGraphicsExtractor graphics, FoodSlotHud hud) {
 		LocalPlayer player = Minecraft.getInstance().player;
 		Hud statusBars = Minecraft.getInstance().gui.hud;
-		boolean hudHidden = statusBars.isHidden();
 		// When hidden or no player exists, nothing is drawn and the stack heights stay untouched.
-		if (player == null || hudHidden) {
+		if (player == null || statusBars.isHidden()) {
 			return;
 		}
 
