@@ -18,7 +18,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 
 /**
- * Decides what a food item\u2019s tooltip should say.
+ * Decides what a food item's tooltip should say.
  *
  * <p>Purging items get a warning line, ignored items get nothing, and any other food
  * lists its max health bonus, its regeneration per interval and its duration.

@@ -4,7 +4,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 /**
- * Whether a ridden mount\u2019s hearts claim the food bar's row for themselves.
+ * Whether a ridden mount's hearts claim the food bar's row for themselves.
  *
  * <p>Such a mount draws its own heart row over the same row that would otherwise hold
  * our slots, so our bar has to step out of the way until it dismounts.

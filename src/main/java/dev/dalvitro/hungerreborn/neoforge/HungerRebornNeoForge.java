@@ -46,17 +46,17 @@ public final class HungerRebornNeoForge {
 		IEventBus bus = NeoForge.EVENT_BUS;
 		bus.addListener((AddServerReloadListenersEvent e) -> e.addListener(FoodOverrideLoader.ID, HungerReborn.foodOverrideLoader()));
 		bus.addListener((RegisterCommandsEvent e) -> HungerReborn.foodStatsCommand().register(e.getDispatcher()));
-		bus.addListener((OnDatapackSyncEvent e) -> e.getRelevantPlayers().forEach(clientSync::sendFoodOverrides)); // datapack sync -> push overrides
+		bus.addListener((OnDatapackSyncEvent e) -> e.getRelevantPlayers().forEach(clientSync::sendFoodOverrides));
 		// This fires once per level after it ticks. Client levels are skipped, and each server
 		// player is ticked through the level they are currently in.
-		bus.addListener((LevelTickEvent.Post e) -> { if (e.getLevel() instanceof ServerLevel level) level.players().forEach(hungerTicker::tick); }); // the core ticker
+		bus.addListener((LevelTickEvent.Post e) -> { if (e.getLevel() instanceof ServerLevel level) level.players().forEach(hungerTicker::tick); });
 		// Only server-side players get packets. Config goes first on login, alongside the initial
 		// slots.
-		bus.addListener((PlayerEvent.PlayerLoggedInEvent e) -> { if (e.getEntity() instanceof ServerPlayer p) clientSync.sendConfigAndSlots(p); }); // login -> client config + slots
+		bus.addListener((PlayerEvent.PlayerLoggedInEvent e) -> { if (e.getEntity() instanceof ServerPlayer p) clientSync.sendConfigAndSlots(p); });
 		bus.addListener((PlayerEvent.Clone e) -> HungerReborn.maxHealth().carryOver(e.getOriginal(), e.getEntity()));
 		// The clone is a new player object, so its slots are re-sent to the client.
-		bus.addListener((PlayerEvent.Clone e) -> { if (e.getEntity() instanceof ServerPlayer p) clientSync.sendSlots(p); }); // clone -> refresh clone's slots
-		bus.addListener((PlayerEvent.PlayerRespawnEvent e) -> { if (e.getEntity() instanceof ServerPlayer p) clientSync.sendSlots(p); }); // respawn -> refresh slots
-		bus.addListener((PlayerEvent.PlayerChangedDimensionEvent e) -> { if (e.getEntity() instanceof ServerPlayer p) clientSync.sendSlots(p); }); // dimension change -> refresh slots
+		bus.addListener((PlayerEvent.Clone e) -> { if (e.getEntity() instanceof ServerPlayer p) clientSync.sendSlots(p); });
+		bus.addListener((PlayerEvent.PlayerRespawnEvent e) -> { if (e.getEntity() instanceof ServerPlayer p) clientSync.sendSlots(p); });
+		bus.addListener((PlayerEvent.PlayerChangedDimensionEvent e) -> { if (e.getEntity() instanceof ServerPlayer p) clientSync.sendSlots(p); });
 	}
 }

@@ -20,7 +20,7 @@ import net.neoforged.neoforge.event.tick.LevelTickEvent;
  *
  * <p>{@code dist = Dist.CLIENT} guarantees this class (and everything it references) is only loaded
  * on the client, keeping the dedicated server clean of rendering code. It builds the client-side
- * {@link dev.dalvitro.hungerreborn.client.HungerRebornClient} and forwards NeoForge client events into it.
+ * {@link HungerRebornClient} and forwards NeoForge client events into it.
  */
 @Mod(value = HungerReborn.MOD_ID, dist = Dist.CLIENT)
 public final class HungerRebornNeoForgeClient {
@@ -41,7 +41,7 @@ public final class HungerRebornNeoForgeClient {
 		bus.addListener((ClientPlayerNetworkEvent.LoggingOut e) -> ConnectedServer.disconnect());
 		// In singleplayer both sides' levels fire this event, so only client levels tick the local
 		// player.
-		bus.addListener((LevelTickEvent.Post e) -> { if (e.getLevel().isClientSide()) HungerRebornClient.tickLocalPlayer(); }); // tick the local player on client levels
+		bus.addListener((LevelTickEvent.Post e) -> { if (e.getLevel().isClientSide()) HungerRebornClient.tickLocalPlayer(); });
 		FoodTooltip foodTooltip = HungerRebornClient.foodTooltip();
 		bus.addListener((ItemTooltipEvent e) -> foodTooltip.addTo(e.getItemStack(), e.getContext(), e.getToolTip()));
 		// AppleSkin classes are touched only inside this branch, so without AppleSkin installed
